@@ -1,0 +1,11 @@
+// Stand-in for Brigadier's CommandSyntaxException (com.mojang.brigadier.exceptions).
+package com.mojang.brigadier.exceptions;
+
+/**
+ * Команда не разобрана.
+ */
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Fabric API's BiomeSelectionContext: the biome a selector looks at.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.class_2960;
+
+/**
+ * Биом, который проверяет селектор.
+ */
+public record BiomeSelectionContext(class_2960 biomeId, boolean inOverworld) {
+}
