@@ -342,7 +342,7 @@ public final class SpgCaveRouter {
                         1.0, 0.0));
         // Cliffness 0 selects the arch and cliffness 1 selects the dive. Both are additionally cut
         // to 0 below Y −16 by the rise.
-        return class_6916.method_40500(horizontal, class_6916.method_40488(cliffness, dive, arch));
+        return class_6916.method_40500(horizontal, class_6916.method_40488(cliffness, arch, dive));
     }
 
     /** Линейная рампа: 0 при {@code from}, 1 при {@code to}. */
