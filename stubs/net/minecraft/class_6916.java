@@ -2,6 +2,8 @@
 // builds with, as records that compute their value, rebuild through a visitor and print readably.
 package net.minecraft;
 
+import java.util.function.DoubleBinaryOperator;
+
 /**
  * Комбинаторы функций плотности.
  */
@@ -22,19 +24,19 @@ public final class class_6916 {
     }
 
     public static class_6910 method_40486(class_6910 argument1, class_6910 argument2) {
-        return new Add(argument1, argument2);
+        return new Binary(Operation.ADD, argument1, argument2);
     }
 
     public static class_6910 method_40500(class_6910 argument1, class_6910 argument2) {
-        return new Mul(argument1, argument2);
+        return new Binary(Operation.MUL, argument1, argument2);
     }
 
     public static class_6910 method_40505(class_6910 argument1, class_6910 argument2) {
-        return new Min(argument1, argument2);
+        return new Binary(Operation.MIN, argument1, argument2);
     }
 
     public static class_6910 method_40508(class_6910 argument1, class_6910 argument2) {
-        return new Max(argument1, argument2);
+        return new Binary(Operation.MAX, argument1, argument2);
     }
 
     public static class_6910 method_40488(class_6910 delta, class_6910 start, class_6910 end) {
@@ -46,19 +48,19 @@ public final class class_6916 {
     }
 
     public static class_6910 method_40483(class_6910 argument) {
-        return new Interpolated(argument);
+        return new Wrapping(Wrapper.INTERPOLATED, argument);
     }
 
     public static class_6910 method_40499(class_6910 argument) {
-        return new FlatCache(argument);
+        return new Wrapping(Wrapper.FLAT_CACHE, argument);
     }
 
     public static class_6910 method_40504(class_6910 argument) {
-        return new Cache2d(argument);
+        return new Wrapping(Wrapper.CACHE_2D, argument);
     }
 
     public static class_6910 method_40507(class_6910 argument) {
-        return new CacheOnce(argument);
+        return new Wrapping(Wrapper.CACHE_ONCE, argument);
     }
 
     /** The stand-in combinators have no codec and report an open range; nothing here reads either. */
@@ -94,51 +96,29 @@ public final class class_6916 {
         }
     }
 
-    public record Add(class_6910 argument1, class_6910 argument2) implements Combinator {
-        @Override
-        public double method_40464(class_6910.class_6912 position) {
-            return argument1.method_40464(position) + argument2.method_40464(position);
-        }
+    /** Операция над двумя аргументами. */
+    public enum Operation {
+        ADD(Double::sum),
+        MUL((value1, value2) -> value1 * value2),
+        MIN(Math::min),
+        MAX(Math::max);
 
-        @Override
-        public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new Add(argument1.method_40469(visitor), argument2.method_40469(visitor)));
-        }
-    }
+        private final DoubleBinaryOperator operator;
 
-    public record Mul(class_6910 argument1, class_6910 argument2) implements Combinator {
-        @Override
-        public double method_40464(class_6910.class_6912 position) {
-            return argument1.method_40464(position) * argument2.method_40464(position);
-        }
-
-        @Override
-        public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new Mul(argument1.method_40469(visitor), argument2.method_40469(visitor)));
+        Operation(DoubleBinaryOperator operator) {
+            this.operator = operator;
         }
     }
 
-    public record Min(class_6910 argument1, class_6910 argument2) implements Combinator {
+    public record Binary(Operation type, class_6910 argument1, class_6910 argument2) implements Combinator {
         @Override
         public double method_40464(class_6910.class_6912 position) {
-            return Math.min(argument1.method_40464(position), argument2.method_40464(position));
+            return type.operator.applyAsDouble(argument1.method_40464(position), argument2.method_40464(position));
         }
 
         @Override
         public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new Min(argument1.method_40469(visitor), argument2.method_40469(visitor)));
-        }
-    }
-
-    public record Max(class_6910 argument1, class_6910 argument2) implements Combinator {
-        @Override
-        public double method_40464(class_6910.class_6912 position) {
-            return Math.max(argument1.method_40464(position), argument2.method_40464(position));
-        }
-
-        @Override
-        public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new Max(argument1.method_40469(visitor), argument2.method_40469(visitor)));
+            return visitor.apply(new Binary(type, argument1.method_40469(visitor), argument2.method_40469(visitor)));
         }
     }
 
@@ -170,41 +150,23 @@ public final class class_6916 {
         }
     }
 
-    /** The caches and the interpolation only pass their argument's value through. */
-    interface PassThrough extends Combinator {
-        class_6910 argument();
-
-        @Override
-        default double method_40464(class_6910.class_6912 position) {
-            return argument().method_40464(position);
-        }
+    /** Кэши и интерполяция: здесь они лишь передают значение аргумента. */
+    public enum Wrapper {
+        INTERPOLATED,
+        FLAT_CACHE,
+        CACHE_2D,
+        CACHE_ONCE
     }
 
-    public record Interpolated(class_6910 argument) implements PassThrough {
+    public record Wrapping(Wrapper type, class_6910 argument) implements Combinator {
         @Override
-        public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new Interpolated(argument.method_40469(visitor)));
+        public double method_40464(class_6910.class_6912 position) {
+            return argument.method_40464(position);
         }
-    }
 
-    public record FlatCache(class_6910 argument) implements PassThrough {
         @Override
         public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new FlatCache(argument.method_40469(visitor)));
-        }
-    }
-
-    public record Cache2d(class_6910 argument) implements PassThrough {
-        @Override
-        public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new Cache2d(argument.method_40469(visitor)));
-        }
-    }
-
-    public record CacheOnce(class_6910 argument) implements PassThrough {
-        @Override
-        public class_6910 method_40469(class_6910.class_6915 visitor) {
-            return visitor.apply(new CacheOnce(argument.method_40469(visitor)));
+            return visitor.apply(new Wrapping(type, argument.method_40469(visitor)));
         }
     }
 }

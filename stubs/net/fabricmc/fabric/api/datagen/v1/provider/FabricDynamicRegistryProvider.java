@@ -78,6 +78,10 @@ public abstract class FabricDynamicRegistryProvider implements class_2405 {
         if (value instanceof String || value instanceof class_2960) {
             return new JsonPrimitive(value.toString());
         }
+        if (value instanceof Enum<?> constant) {
+            // The stand-in combinators' operations name vanilla types: MIN is "minecraft:min".
+            return new JsonPrimitive("minecraft:" + constant.name().toLowerCase());
+        }
         if (value instanceof OptionalLong optional) {
             return optional.isPresent() ? new JsonPrimitive(optional.getAsLong()) : JsonNull.INSTANCE;
         }
@@ -102,6 +106,7 @@ public abstract class FabricDynamicRegistryProvider implements class_2405 {
             return object;
         }
         if (value instanceof class_6910) {
+            // A record's own "type" component, written below, replaces this one.
             object.addProperty("type", "minecraft:" + snakeCase(value.getClass().getSimpleName()));
         }
         for (RecordComponent component : value.getClass().getRecordComponents()) {
