@@ -93,7 +93,7 @@ public final class StandInGame {
         for (ModificationPhase phase : ModificationPhase.values()) {
             for (BiomeModification modification : BiomeModifications.created()) {
                 for (VanillaData.Biome biome : biomes) {
-                    modification.apply(phase, new BiomeSelectionContext(biome.id(), biome.inOverworld()),
+                    modification.apply(phase, new BiomeSelectionContext(biome.inOverworld()),
                             new BiomeModificationContext(biome.carvers()));
                 }
             }

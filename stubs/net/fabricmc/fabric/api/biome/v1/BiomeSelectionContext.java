@@ -6,5 +6,5 @@ import net.minecraft.class_2960;
 /**
  * Биом, который проверяет селектор.
  */
-public record BiomeSelectionContext(class_2960 biomeId, boolean inOverworld) {
+public record BiomeSelectionContext(boolean inOverworld) {
 }
