@@ -1,8 +1,6 @@
 // Stand-in for Fabric API's BiomeSelectionContext: the biome a selector looks at.
 package net.fabricmc.fabric.api.biome.v1;
 
-import net.minecraft.class_2960;
-
 /**
  * Биом, который проверяет селектор.
  */
