@@ -267,13 +267,12 @@ public final class SpgCaveRouter {
      */
     private static class_6910 riftLayer(class_6880<class_5216.class_5487> planeNoise,
             class_6880<class_5216.class_5487> gateNoise) {
-        // -11.11… ≈ -1 / RIFT_HALF_WIDTH: центр полосы даёт -1
+        // центр полосы даёт -1
         class_6910 plane = class_6916.method_40500(
                 band(class_6916.method_40502(planeNoise, RIFT_PLANE_SCALE, 0.0), RIFT_HALF_WIDTH),
-                class_6916.method_40480(-11.11111111111111));
-        // 0.7 = RIFT_GATE_THRESHOLD + RIFT_GATE_SOFTNESS
+                class_6916.method_40480(-1.0 / RIFT_HALF_WIDTH));
         class_6910 gate = clamp01(ramp(class_6916.method_40502(gateNoise, RIFT_PLANE_SCALE, 0.0),
-                RIFT_GATE_THRESHOLD, 0.7));
+                RIFT_GATE_THRESHOLD, RIFT_GATE_THRESHOLD + RIFT_GATE_SOFTNESS));
         // Min of the two gradients gives a trapezoid: a bottom fade-in and a top fade-out.
         class_6910 vertical = class_6916.method_40505(
                 class_6916.method_40481(RIFT_FADE_BOTTOM_START, RIFT_FADE_BOTTOM_END, 0.0, 1.0),
@@ -319,17 +318,18 @@ public final class SpgCaveRouter {
             class_6880<class_5216.class_5487> coastSelectorNoise,
             int seaLevel
     ) {
-        // края рампы: COAST_OCEAN_EDGE + COAST_EDGE_SOFTNESS и COAST_LAND_EDGE − COAST_EDGE_SOFTNESS
         class_6910 acrossShore = class_6916.method_40505(
-                ramp(continents, COAST_OCEAN_EDGE, -0.19),
-                ramp(continents, COAST_LAND_EDGE, -0.09));
+                ramp(continents, COAST_OCEAN_EDGE, COAST_OCEAN_EDGE + COAST_EDGE_SOFTNESS),
+                ramp(continents, COAST_LAND_EDGE, COAST_LAND_EDGE - COAST_EDGE_SOFTNESS));
         // Ramp direction is reversed, since erosion falls from −0.2 to −0.6 as cliffness rises.
         class_6910 cliffness = clamp01(ramp(erosion, COAST_FLAT_EROSION, COAST_CLIFF_EROSION));
         class_6910 selector = class_6916.method_40502(coastSelectorNoise, COAST_SELECTOR_SCALE, 0.0);
-        // пороги селектора смешиваются по крутизне берега; верхние края — порог + COAST_SELECTOR_SOFTNESS
+        // пороги селектора смешиваются по крутизне берега
         class_6910 alongShore = class_6916.method_40488(cliffness,
-                clamp01(ramp(selector, COAST_SELECTOR_THRESHOLD_FLAT, 0.655)),
-                clamp01(ramp(selector, COAST_SELECTOR_THRESHOLD_CLIFF, -0.42999999999999994)));
+                clamp01(ramp(selector, COAST_SELECTOR_THRESHOLD_FLAT,
+                        COAST_SELECTOR_THRESHOLD_FLAT + COAST_SELECTOR_SOFTNESS)),
+                clamp01(ramp(selector, COAST_SELECTOR_THRESHOLD_CLIFF,
+                        COAST_SELECTOR_THRESHOLD_CLIFF + COAST_SELECTOR_SOFTNESS)));
         class_6910 horizontal = class_6916.method_40499(
                 class_6916.method_40500(clamp01(acrossShore), alongShore));
         // у пологого берега окно поднимается над уровнем моря, у обрыва уходит под воду
