@@ -1,5 +1,7 @@
 package dev.dranemex.speleogenesis.mixin.worldgen;
 
+import dev.dranemex.speleogenesis.worldgen.SpgCaveRouter;
+
 import net.minecraft.class_2246;
 import net.minecraft.class_3754;
 import net.minecraft.class_5284;
@@ -32,7 +34,7 @@ public abstract class NoiseChunkGeneratorMixin {
         }
 
         // Lava tracks the floor. For example, min_y -128 gives a lava level at -64.
-        int lavaLevelY = shape.comp_173() + 64;
+        int lavaLevelY = shape.comp_173() + SpgCaveRouter.MAGMA_LAYER_TOP_OFFSET;
         int seaLevel = settings.comp_479();
         class_6350.class_6351 lava = new class_6350.class_6351(lavaLevelY, class_2246.field_10164.method_9564());
         class_6350.class_6351 sea = new class_6350.class_6351(seaLevel, settings.comp_476());
