@@ -178,26 +178,26 @@ final class VoronoiLattice {
                     double rx = sx - siteX;
                     double ry = sy - siteY;
                     double rz = sz - siteZ;
-                    double ab = rx * rx + ry * ry + rz * rz;
-                    // Skips the nearest site itself, or any site at the same place, where ab = 0
-                    // would divide by zero below.
-                    if (ab < SAME_SITE_EPSILON) {
+                    double spacingSquared = rx * rx + ry * ry + rz * rz;
+                    // Skips the nearest site itself, or any site at the same place, where
+                    // spacingSquared = 0 would divide by zero below.
+                    if (spacingSquared < SAME_SITE_EPSILON) {
                         continue;
                     }
-                    double termA = (siteX + sx) * 0.5 - px;
-                    double termB = (siteY + sy) * 0.5 - py;
-                    double termC = (siteZ + sz) * 0.5 - pz;
-                    // Projecting (midpoint − point) onto the site-to-site vector gives dot² / ab,
-                    // the squared distance to their bisecting plane. Example: nearest site at
-                    // origin, neighbour at (1, 0, 0), point at (0.2, 0, 0): dot = 0.3, ab = 1,
-                    // distance 0.3.
-                    double dot = termA * rx + termB * ry + termC * rz;
+                    double midDeltaX = (siteX + sx) * 0.5 - px;
+                    double midDeltaY = (siteY + sy) * 0.5 - py;
+                    double midDeltaZ = (siteZ + sz) * 0.5 - pz;
+                    // Projecting (midpoint − point) onto the site-to-site vector gives
+                    // dot² / spacingSquared, the squared distance to their bisecting plane. Example:
+                    // nearest site at origin, neighbour at (1, 0, 0), point at (0.2, 0, 0):
+                    // dot = 0.3, spacingSquared = 1, distance 0.3.
+                    double dot = midDeltaX * rx + midDeltaY * ry + midDeltaZ * rz;
                     // The point lies on the nearest site's side of every plane, so a negative dot
                     // comes only from rounding and is held at 0.
                     if (dot < 0) {
                         dot = 0;
                     }
-                    double boundary = dot * dot / ab;
+                    double boundary = dot * dot / spacingSquared;
                     // Keeps the three smallest values in ascending order without sorting all 26.
                     if (boundary < d2ToPlane1) {
                         d2ToPlane3 = d2ToPlane2;
